@@ -55,7 +55,7 @@ public class ConfigImpl extends Handler implements ConfigInterface {
     {
         // Looked up through the PlatformGame singleton on every call rather than stored, so it
         // reflects whatever game() holds at call time.
-        return PlatformGame.getInstance().game().getDeviceId();
+        return PlatformGame.getInstance().game().getDeviceID();
     }
     @Override
     public String sdkVersionName()

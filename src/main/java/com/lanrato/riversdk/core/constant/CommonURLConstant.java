@@ -1,0 +1,7 @@
+package com.lanrato.riversdk.core.constant;
+
+/**
+ * Base of the channels' URL constant classes.
+ */
+public class CommonURLConstant {
+}
