@@ -1,0 +1,11 @@
+package com.lanrato.riversdk.common.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtil {
+
+    public static void toastByData(Context context, String data) {
+        Toast.makeText(context, data, Toast.LENGTH_SHORT).show();
+    }
+}
