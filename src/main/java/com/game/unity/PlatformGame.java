@@ -43,4 +43,8 @@ public class PlatformGame {
 
         return gameInstance;
     }
+
+    public GameInfo getGameInfo() {
+        return gameInfo;
+    }
 }

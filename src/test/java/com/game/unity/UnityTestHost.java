@@ -31,9 +31,14 @@ public class UnityTestHost {
         PlatformGame.getInstance().init(activity, gameInfo, results::add);
     }
 
+    /** Runs what waits on the main looper. */
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs what waits on the main looper, then answers the newest result. */
     public JSONObject last() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return new JSONObject(results.get(results.size() - 1));
     }
 }
