@@ -8,4 +8,8 @@ public class ToastUtil {
     public static void toastByData(Context context, String data) {
         Toast.makeText(context, data, Toast.LENGTH_SHORT).show();
     }
+
+    public static void toastByResName(Context context, String name) {
+        Toast.makeText(context, ResourceUtils.getStringId(context, name), Toast.LENGTH_SHORT).show();
+    }
 }
