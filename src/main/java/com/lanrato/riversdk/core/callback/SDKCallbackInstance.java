@@ -6,7 +6,7 @@ package com.lanrato.riversdk.core.callback;
 public class SDKCallbackInstance {
 
     public enum SDKCallbackType {
-        FB_SOCIAL // the social screen's red point: onResult(1) when a gift waits to be received
+        FB_SOCIAL // the social screen's red point: onResult(can_receive, null), 1 when a gift waits
     }
 
     private static final SDKCallbackInstance INSTANCE = new SDKCallbackInstance();

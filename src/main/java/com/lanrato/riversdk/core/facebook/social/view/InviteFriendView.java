@@ -46,13 +46,7 @@ public class InviteFriendView extends LinearLayout {
         invite.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<String> ids = new ArrayList<String>();
-                for (Map.Entry<String, CheckBox> choice : mChoices.entrySet()) {
-                    if (choice.getValue().isChecked()) {
-                        ids.add(choice.getKey());
-                    }
-                }
-                listener.onInvite(ids);
+                listener.onInvite(chosenIds(mChoices));
             }
         });
         addView(invite);
@@ -75,6 +69,19 @@ public class InviteFriendView extends LinearLayout {
             mChoices.put(friend.getFbId(), choice);
             mRows.addView(choice);
         }
+    }
+
+    /**
+     * The ids of the friends whose choice is checked (also PresentView's).
+     */
+    static List<String> chosenIds(Map<String, CheckBox> choices) {
+        List<String> ids = new ArrayList<String>();
+        for (Map.Entry<String, CheckBox> choice : choices.entrySet()) {
+            if (choice.getValue().isChecked()) {
+                ids.add(choice.getKey());
+            }
+        }
+        return ids;
     }
 
     /**

@@ -63,13 +63,7 @@ public class PresentView extends LinearLayout {
         present.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<String> ids = new ArrayList<String>();
-                for (Map.Entry<String, CheckBox> choice : mChoices.entrySet()) {
-                    if (choice.getValue().isChecked()) {
-                        ids.add(choice.getKey());
-                    }
-                }
-                listener.onPresent(ids);
+                listener.onPresent(InviteFriendView.chosenIds(mChoices));
             }
         });
         buttons.addView(present);
