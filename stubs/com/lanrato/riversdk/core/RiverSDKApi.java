@@ -3,7 +3,8 @@
  * rebuilt). It keeps who is signed in, answers a sign-in with the params GameImpl reads (computed
  * from the device, the way of signing in and the time), and logs under the tag "RiverSDKApi" what
  * each call is given. A purchase answers unpaid unless a test's own call setPurchasesPaid(true)
- * makes it pay. A failure answers a status other than 1 with its reason under "msg".
+ * makes it pay, and the login view signs in unless a test's own call setLoginViewCancelled(true)
+ * plays the user closing it. A failure answers a status other than 1 with its reason under "msg".
  */
 package com.lanrato.riversdk.core;
 
@@ -28,6 +29,7 @@ public class RiverSDKApi {
     /** The store channel this stand-in signs in for. */
     private static final String CHANNEL_ID = "googleplay";
     private static boolean purchasesPaid = false;
+    private static boolean loginViewCancelled = false;
 
     private UserType userType;
     private UserType lastUserType = UserType.GUEST;
@@ -38,7 +40,16 @@ public class RiverSDKApi {
         purchasesPaid = paid;
     }
 
+    /** A test's own call: the user closes the login view without signing in (true), or signs in. */
+    public static void setLoginViewCancelled(boolean cancelled) {
+        loginViewCancelled = cancelled;
+    }
+
     public void sqSDKPresentLoginView(Activity activity, SDKCallback callback) {
+        if (loginViewCancelled) {
+            callback.onResult(0, failure("login view closed"));
+            return;
+        }
         login(activity, UserType.GUEST, callback);
     }
 

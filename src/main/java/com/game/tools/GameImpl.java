@@ -250,8 +250,8 @@ public class GameImpl extends Handler implements GameInterface {
     //返回当前渠道是否有实现这个接口
     @Override
     public boolean apiAvailable(int apicode) {
-        // Returns true for every code, including codes whose methods here do nothing.
-        return true;
+        // Logout, exit, user centre and switch user act here; the service centre (5) only logs.
+        return apicode >= ApiCode.LOGOUT.getCode() && apicode <= ApiCode.SWITCH_USER.getCode();
     }
 
     public boolean apiAvailable(ApiCode apicode) {
@@ -433,13 +433,13 @@ public class GameImpl extends Handler implements GameInterface {
                 riverSDKApi.sqSDKPresentLoginView(unityActivity, new SDKCallback() {
                     @Override
                     public void onResult(int statusCode, Map<String, String> params) {
-                        // Only statusCode 1 counts as success. Unlike the auto, guest, Facebook
-                        // and Google logins, a failure here sends nothing to the callback, and msg
-                        // is read without being used.
                         if (1 == statusCode) {//statusCode == 1 登录成功
                             loginSuccess(params);
-                        } else {
+                        } else {//登录失败，通知上层
                             String msg = params.get("msg");
+                            PlatformLog.i(msg);
+                            JSONObject jsonObj = new JSONObject();
+                            Utils.getInstance().callBackResult(ResultCode.LOGIN_FAILED, jsonObj, callback);
                         }
                     }
                 });

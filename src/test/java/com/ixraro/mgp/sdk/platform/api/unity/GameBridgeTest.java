@@ -41,6 +41,7 @@ public class GameBridgeTest {
     @After
     public void tearDown() {
         RiverSDKApi.setPurchasesPaid(false);
+        RiverSDKApi.setLoginViewCancelled(false);
     }
 
     private static List<String> logged(String tag) {
@@ -82,6 +83,13 @@ public class GameBridgeTest {
         assertEquals("GM37", data.getString("opcode"));
         assertEquals(token.getString("userId"), unity.gameInfo.getGameUid());
         assertEquals(data.getString("channel_id"), new ConfigImpl(unity.activity, unity.gameInfo).channelId());
+    }
+
+    @Test
+    public void loginViewClosedAnswersLoginFailed() throws Exception {
+        RiverSDKApi.setLoginViewCancelled(true);
+        GameBridge.login();
+        assertEquals(301, unity.last().getInt("state_code"));
     }
 
     @Test
