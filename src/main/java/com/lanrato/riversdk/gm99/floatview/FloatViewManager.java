@@ -109,8 +109,10 @@ public class FloatViewManager extends IManager {
                 @Override
                 public void run() {
                     createFloatView(activity);
-                    mFloatView.show();
-                    mFloatView.setShowing(true);
+                    if (mFloatView != null) {
+                        mFloatView.show();
+                        mFloatView.setShowing(true);
+                    }
                 }
             });
         }
@@ -168,8 +170,10 @@ public class FloatViewManager extends IManager {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mFloatView.hide();
-                    mFloatView.setShowing(false);
+                    if (mFloatView != null) {
+                        mFloatView.hide();
+                        mFloatView.setShowing(false);
+                    }
                 }
             });
         }

@@ -365,7 +365,7 @@ public class FacebookSocialActivity extends BaseActivity implements View.OnClick
                     requestFBInvite(activity, tokenids);
                 }
             });
-            mInviteView.setTag(REWARD_CENTER);
+            mInviteView.setTag(INVITE_FRIEND);
         }
 
         if (mFlContentArea != null) {

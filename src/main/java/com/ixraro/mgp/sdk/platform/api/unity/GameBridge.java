@@ -92,8 +92,7 @@ public class GameBridge {
 
     //判断接口是否可用
     public static boolean apiAvailable(int code) {
-        // Returns true for every code, including codes that no ApiCode constant defines.
-        return true;
+        return gameImpl.apiAvailable(code);
     }
 
     //充值记录
