@@ -42,10 +42,10 @@ public class GameImp {
 
     public GameImp(Activity activity, GameInfo gameInfo, OnResultCallback callback) {
         mainActivity = activity;
-        this.callback = callback;
-        this.gameInfo = gameInfo;
+        GameImp.callback = callback;
+        GameImp.gameInfo = gameInfo;
         // The device ID is read once here; getDeviceID returns this stored value.
-        this.gameInfo.setDeviceId(activity);
+        gameInfo.setDeviceId(activity);
     }
 
 
@@ -59,23 +59,9 @@ public class GameImp {
      */
     public void init() {
 
-        String g_channel_id = "bsj.app.gold_60";
-
-        String g_oid = "bsj.app.gold_420";
-
-        String g_uid = "bsj.app.gold_900";
-
-        String g_server_ip = "bsj.app.gold_1780";
-
-        String g_server_id = "bsj.app.gold_2980";
-
-        String g_support_ad = "bsj.app.gold_5980";
-
-        String g_clientReadyTime = "bsj.app.item_240";
-
-        // These seven in-app SKU ids are the only products registered. The ids matter, not the
-        // local variable names.
-        String skusInApp[] = {g_channel_id, g_oid, g_uid, g_server_ip, g_server_id, g_support_ad, g_clientReadyTime};
+        // These seven in-app SKU ids are the only products registered.
+        String[] skusInApp = {"bsj.app.gold_60", "bsj.app.gold_420", "bsj.app.gold_900", "bsj.app.gold_1780",
+                "bsj.app.gold_2980", "bsj.app.gold_5980", "bsj.app.item_240"};
 
         PlatformLog.i("Unity :mBillingClient.startConnection");
 
@@ -122,9 +108,8 @@ public class GameImp {
             public void onConsumeSuccess(@NonNull String purchaseToken, boolean isSelf) {
 
                 // A consume is only logged; no result reaches the callback.
-                JSONObject data = null;
                 try {
-                    data = new JSONObject();
+                    JSONObject data = new JSONObject();
                     data.put("purchasetoken", purchaseToken);
                     PlatformLog.e("消费成功 purchaseToken：" + purchaseToken);
                 } catch (JSONException e) {
@@ -134,9 +119,8 @@ public class GameImp {
 
             @Override
             public void onFail(@NonNull GoogleBillingUtil.GoogleBillingListenerTag tag, int responseCode, boolean isSelf) {
-                JSONObject data = null;
                 try {
-                    data = new JSONObject();
+                    JSONObject data = new JSONObject();
                     data.put("responseCode", responseCode);
                     data.put("tag", tag.tag);
                     PlatformLog.e(tag.tag);
