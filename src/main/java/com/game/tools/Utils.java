@@ -27,9 +27,9 @@ public class Utils extends Handler{
         System.out.println("Singleton has loaded");
     }
     public static final Utils getInstance() {
-        return UtilsHander.instance;
+        return UtilsHolder.instance;
     }
-    private static class UtilsHander {
+    private static class UtilsHolder {
         private static Utils instance = new Utils();
     }
 
@@ -69,9 +69,8 @@ public class Utils extends Handler{
         callBackResult(json, callback);
     }
     public String getCommonResult(ResultCode code, JSONObject data) {
-        JSONObject json = null;
+        JSONObject json = new JSONObject();
         try {
-            json = new JSONObject();
             json.put("state_code", code.getCode());
             json.put("message", code.getMessage());
             json.put("data", data);
@@ -82,9 +81,8 @@ public class Utils extends Handler{
         return json.toString();
     }
     public String getCommonResult(ResultCode code, JSONArray data) {
-        JSONObject json = null;
+        JSONObject json = new JSONObject();
         try {
-            json = new JSONObject();
             json.put("state_code", code.getCode());
             json.put("message", code.getMessage());
             json.put("data", data);
@@ -125,7 +123,7 @@ public class Utils extends Handler{
     private static void generateIMEI(Context ctx) {
         try
         {
-            TelephonyManager telephonyManager = (TelephonyManager)ctx.getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager)ctx.getSystemService(Context.TELEPHONY_SERVICE);
                 //Manifest.permission.READ_PHONE_STATE is granted at run-time, so we need check before visit it.
                 if (ActivityCompat.checkSelfPermission(ctx, permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                     String imei = telephonyManager.getDeviceId();
@@ -135,14 +133,14 @@ public class Utils extends Handler{
                 }
 
         }
-        catch (Exception E) {
-            PlatformLog.e(E);
+        catch (Exception e) {
+            PlatformLog.e(e);
 
         }
     }
 
     private static void generateMAC(Context context) {
-        WifiManager wifiMan = (WifiManager)context.getSystemService("wifi");
+        WifiManager wifiMan = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiMan.getConnectionInfo();
         String mac = wifiInfo.getMacAddress();
         if ((mac != null) && (!"".equals(mac)) && (!"02:00:00:00:00:00".equals(mac)) ) {
@@ -154,8 +152,8 @@ public class Utils extends Handler{
     {
         try {
             Class<?> c = Class.forName("android.os.SystemProperties");
-            Method get = c.getMethod("get", new Class[] { String.class, String.class });
-            String serial = (String)get.invoke(c, new Object[] { "ro.serialno", "unknown" });
+            Method get = c.getMethod("get", String.class, String.class);
+            String serial = (String)get.invoke(c, "ro.serialno", "unknown");
             if ((serial != null) && (!"".equals(serial)) && (!"unknown".equalsIgnoreCase(serial)) ) {
                 deviceId = serial;
             }
@@ -189,7 +187,6 @@ public class Utils extends Handler{
     }
 
     private static void getAndroid(Context context) {
-        String androidId =  Settings.Secure.getString(context.getContentResolver(), "android_id");
-            deviceId = androidId;
+        deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 }

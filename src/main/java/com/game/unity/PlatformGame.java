@@ -14,9 +14,9 @@ public class PlatformGame {
         System.out.println("Singleton has loaded");
     }
     public static final PlatformGame getInstance() {
-        return PlatformGameHander.instance;
+        return PlatformGameHolder.instance;
     }
-    private static class PlatformGameHander {
+    private static class PlatformGameHolder {
         private static PlatformGame instance = new PlatformGame();
     }
 
