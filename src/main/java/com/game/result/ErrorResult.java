@@ -54,13 +54,11 @@ public class ErrorResult {
      */
     public static ErrorResult toJson(String str) throws JSONException {
         JSONObject result = new JSONObject(str);
-        ErrorResult got = new ErrorResult(
+        return new ErrorResult(
                 result.getString("request"),
                 result.getInt("error_code"),
                 result.getString("sys_message"),
                 result.getString("client_message")
         );
-
-        return got;
     }
 }

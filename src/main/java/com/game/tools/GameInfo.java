@@ -184,9 +184,8 @@ public class GameInfo{
      */
     public GameInfo setAppVersionName(Context context) {
         PackageManager packageManager = context.getPackageManager();
-        PackageInfo packageInfo = null;
         try {
-            packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
+            PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
             this.versionName = packageInfo == null ? "unKnow" : packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -204,9 +203,8 @@ public class GameInfo{
      */
     public GameInfo setAppVersionCode(Context context) {
         PackageManager packageManager = context.getPackageManager();
-        PackageInfo packageInfo = null;
         try {
-            packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
+            PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
             this.versionCode = packageInfo == null ? 0 : packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
