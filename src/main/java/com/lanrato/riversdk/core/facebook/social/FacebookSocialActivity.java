@@ -2,6 +2,7 @@ package com.lanrato.riversdk.core.facebook.social;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -135,16 +136,16 @@ public class FacebookSocialActivity extends BaseActivity implements View.OnClick
     }
 
     private void initView() {
-        mIvClose = (ImageView) findViewById(ResourceUtils.getResourceId(this, "iv_close"));
-        mIvQuestion = (ImageView) findViewById(ResourceUtils.getResourceId(this, "iv_question"));
-        mIvUserAvtar = (ImageView) findViewById(ResourceUtils.getResourceId(this, "iv_user_avtar"));
-        mIvFBLike = (ImageView) findViewById(ResourceUtils.getResourceId(this, "iv_fb_like"));
-        mTvUsername = (TextView) findViewById(ResourceUtils.getResourceId(this, "tv_username"));
-        mTvInviteInfo = (TextView) findViewById(ResourceUtils.getResourceId(this, "tv_invited_info"));
-        mLvSocialItem = (SocialItemListView) findViewById(ResourceUtils.getResourceId(this, "lv_social_item"));
-        mIvFBShare = (ImageView) findViewById(ResourceUtils.getResourceId(this, "iv_facebook_share"));
-        mIvLineShare = (ImageView) findViewById(ResourceUtils.getResourceId(this, "iv_line_share"));
-        mFlContentArea = (FrameLayout) findViewById(ResourceUtils.getResourceId(this, "fl_content_area"));
+        mIvClose = findViewById(ResourceUtils.getResourceId(this, "iv_close"));
+        mIvQuestion = findViewById(ResourceUtils.getResourceId(this, "iv_question"));
+        mIvUserAvtar = findViewById(ResourceUtils.getResourceId(this, "iv_user_avtar"));
+        mIvFBLike = findViewById(ResourceUtils.getResourceId(this, "iv_fb_like"));
+        mTvUsername = findViewById(ResourceUtils.getResourceId(this, "tv_username"));
+        mTvInviteInfo = findViewById(ResourceUtils.getResourceId(this, "tv_invited_info"));
+        mLvSocialItem = findViewById(ResourceUtils.getResourceId(this, "lv_social_item"));
+        mIvFBShare = findViewById(ResourceUtils.getResourceId(this, "iv_facebook_share"));
+        mIvLineShare = findViewById(ResourceUtils.getResourceId(this, "iv_line_share"));
+        mFlContentArea = findViewById(ResourceUtils.getResourceId(this, "fl_content_area"));
 
         mIvClose.setOnClickListener(this);
         mIvQuestion.setOnClickListener(this);
@@ -211,8 +212,7 @@ public class FacebookSocialActivity extends BaseActivity implements View.OnClick
                 // Offset in seconds between the server and device clocks: a server time of 1000
                 // and a local time of 990 gives 10. It is stored in mParamsBundle, which is handed
                 // to every later request.
-                long difference = timestamp - localTimeSeconds;
-                mDifferenceTime =  difference;
+                mDifferenceTime = timestamp - localTimeSeconds;
                 mParamsBundle.putLong("difference", mDifferenceTime);
             }
 
@@ -269,9 +269,9 @@ public class FacebookSocialActivity extends BaseActivity implements View.OnClick
         String inviteInfo = String.format(inviteString, invited);
         String s = String.valueOf(invited);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(inviteInfo);
-        ForegroundColorSpan builder = new ForegroundColorSpan(0xffff0000);
+        ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
         // 数字固定位于文本第6个字符处，将其标红
-        spannableStringBuilder.setSpan(builder, 6, 6 + s.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableStringBuilder.setSpan(redSpan, 6, 6 + s.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         mTvInviteInfo.setText(spannableStringBuilder);
     }
 
@@ -832,31 +832,31 @@ public class FacebookSocialActivity extends BaseActivity implements View.OnClick
      */
     private void updateShareImageView(String type, int status) {
         ImageView imageView = null;
-        String resId = null;
+        String resName = null;
 
         if ("LINE".equalsIgnoreCase(type)) {
             imageView = mIvLineShare;
             mSocialInfo.setLineShareStatus(status);
             if (status == 1) {
-                resId = "i1_sdk_fb_social_line_get_btn";
+                resName = "i1_sdk_fb_social_line_get_btn";
             } else if (status == 2){
                 imageView.setClickable(false);
-                resId = "i1_sdk_fb_social_line_got_btn";
+                resName = "i1_sdk_fb_social_line_got_btn";
             }
 
         } else if ("FACEBOOK".equalsIgnoreCase(type)) {
             imageView = mIvFBShare;
             mSocialInfo.setFBShareStatus(status);
             if (status == 1) {
-                resId = "i1_sdk_fb_social_facebook_get_btn";
+                resName = "i1_sdk_fb_social_facebook_get_btn";
             } else if (status == 2) {
                 imageView.setClickable(false);
-                resId = "i1_sdk_fb_social_facebook_got_btn";
+                resName = "i1_sdk_fb_social_facebook_got_btn";
             }
         }
 
-        if (StringVerifyUtil.isNotEmpty(resId)) {
-            imageView.setImageResource(ResourceUtils.getDrawableId(this, resId));
+        if (StringVerifyUtil.isNotEmpty(resName)) {
+            imageView.setImageResource(ResourceUtils.getDrawableId(this, resName));
         }
     }
 }

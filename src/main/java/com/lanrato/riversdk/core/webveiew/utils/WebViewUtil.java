@@ -49,22 +49,20 @@ public abstract class WebViewUtil {
      * @return
      */
     public static String parseMap2URL(String url, Map<String, Object> params) {
-        String newURL = url;
-
         // A null or empty url gives "", never null, even when params are given.
         if (StringVerifyUtil.isEmpty(url)) {
             return "";
         }
         // With no params the url is returned unchanged and no separator is added.
         if (null == params || params.isEmpty()) {
-            return newURL;
+            return url;
         }
 
         StringBuffer sb = new StringBuffer();
-        sb.append(newURL);
+        sb.append(url);
         // Picks the joining character: "a.html" + {x=1} gives "a.html?x=1", and "a.html?y=2" gives
         // "a.html?y=2&x=1".
-        if (!newURL.contains("?")) {
+        if (!url.contains("?")) {
             sb.append("?");
         } else {
             sb.append("&");
@@ -87,9 +85,7 @@ public abstract class WebViewUtil {
 
         // Removes the trailing "&" left after the last entry.
         sb.deleteCharAt(sb.length() - 1);
-        newURL = sb.toString();
-
-        return newURL;
+        return sb.toString();
     }
 
     /**
