@@ -609,9 +609,9 @@ public class GameImpl extends Handler implements GameInterface {
         try {
             //游戏返回token的格式
             JSONObject jsonToken = new JSONObject(params);
-            String Str = "{\"token\":%s,\"channel_id\":\"%s\",\"opcode\":\"%s\"}";
-            String jsonStr = String.format(Str, jsonToken.toString(), channelId, "GM37");
-            PlatformLog.dd("Unity loginSuccess() jsonStr: " + jsonStr.toString());
+            String format = "{\"token\":%s,\"channel_id\":\"%s\",\"opcode\":\"%s\"}";
+            String jsonStr = String.format(format, jsonToken.toString(), channelId, "GM37");
+            PlatformLog.dd("Unity loginSuccess() jsonStr: " + jsonStr);
             // channelId goes into the quoted slot without escaping. A channelId containing a
             // double quote makes this parse throw, and then no LOGIN_SUCCESS is sent and gameInfo
             // is left unchanged.
@@ -816,12 +816,12 @@ public class GameImpl extends Handler implements GameInterface {
                             new SDKCallback() {
                                 @Override
                                 public void onResult(int stateCode, Map<String, String> params) {
-                                    String Str = "{\"code\":%d}";
+                                    String format = "{\"code\":%d}";
                                     // The status code is formatted as a bare integer, e.g.
                                     // {"code":1}, and PLUGINRESULT is sent for every outcome,
                                     // success or not.
-                                    String jsonStr = String.format(Str, stateCode);
-                                    PlatformLog.dd("Unity sdkFacebookShare() jsonStr: " + jsonStr.toString());
+                                    String jsonStr = String.format(format, stateCode);
+                                    PlatformLog.dd("Unity sdkFacebookShare() jsonStr: " + jsonStr);
                                     try {
                                         JSONObject jsonObj = new JSONObject(jsonStr);
                                         Utils.getInstance().callBackResult(ResultCode.PLUGINRESULT, jsonObj, callback);
